@@ -158,6 +158,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
 	{
             // marks this canvas as the target of advertisement callbacks
             MyMidlet.callBackJugaar = 1;
+            if(isOrientationChange){ showisOrientationChange(g); return; }
 	        g.setColor(255, 255, 255);
                 g.fillRect(0,0, this.getWidth(), this.getHeight());
                   g.setFont(this.font);
@@ -262,6 +263,12 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
 	}
 
 
+        // The message shows, and keys are ignored, while the size differs from the one the canvas
+        // was built for.
+        protected void sizeChanged(int w, int h)
+        {
+              isOrientationChange = (w != W || h != H);
+        }
         private void showisOrientationChange(Graphics g)
         {
               g.setColor(255, 255, 255);
@@ -443,6 +450,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
            { if(selectionPointer == tocuhIndex)
                 this.keyPressed(-5);
               selectionPointer = tocuhIndex;
+              mypaint();
             return ;
            }else if(x < this.font.stringWidth("privacy policy") && y >(H - backImage.getHeight()) ){
              System.out.println(" Touch On privacy policy ");
