@@ -118,7 +118,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
                     {
                         backImage = Constants.scale(this.backImage , this.backImage.getWidth(),30);
                     }
-                    if(W!=240&&H!=320)
+                    if(W!=240||H!=320)
                     this.bck = Constants.scale(this.bck,W,H);
                      System.out.println("MainCanvas 6");
                     this.menu1 = Image.createImage("/templateRes/Button_1.png");
@@ -459,9 +459,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
              return;
           }
           System.out.println("pointerPressed "+tocuhIndex);
-           // The back hit-box is the size of backImage in the bottom-right corner, where paint
-           // draws it.
-           if(x > W - backImage.getWidth() && y > (H - backImage.getHeight())){
+           // The back hit-box is the size of backImage in the bottom-right corner, off the menu,
+           // where paint draws it.
+           if(screen != 0 && x > W - backImage.getWidth() && y > (H - backImage.getHeight())){
                   System.out.println(" Touch On Back Button ");
                   this.keyPressed(-7);
      return;
@@ -482,9 +482,8 @@ protected void pointerDragged(int x, int y){
             int yCord = this.startMenuYcord;
             for (byte i = 0; i < this.menu.length; i++)
             {
-                // Accepts x within buttonWidth either side of the centre, which is twice the drawn
-                // width. Accepts y within half a button height of the row's top edge.
-                if (x > this.W/2 - buttonWidth && x < this.W/2 + buttonWidth && y > yCord -(this.menu1.getHeight()/2) && y < yCord  +(this.menu1.getHeight()/2))
+                // Accepts the button as paint draws it: centred, hanging from the row's top edge.
+                if (x > this.W/2 - buttonWidth/2 && x < this.W/2 + buttonWidth/2 && y > yCord && y < yCord  +this.menu1.getHeight())
                 return i;
                 yCord += (this.menu1.getHeight()+gap);
             }

@@ -35,6 +35,9 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver
         public static   int callBackJugaar = -1;
 
 	 public void startApp(){
+		 // On resume after pauseApp the canvases, and the game in them, are kept as they are.
+		 if (mainCanvas != null)
+			 return;
 
 		 display = Display.getDisplay(this);
 
@@ -42,12 +45,11 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver
                 commanFunctions = new CommanFunctions();
                 midlet = this;
 		// The splash goes up before the canvases and the server request, so the screen is not
-		// blank meanwhile.
+		// blank meanwhile. The request runs on its own thread, so startApp returns at once.
 		LoadingCanvas loadingCanvas = new LoadingCanvas(this, true);
 		display.setCurrent(loadingCanvas);
                     mainCanvas = new MainCanvas(this);
                try {
-                      String str="";
                   // When IOF is "No", the flag is stored as "Yes", so the Get below returns it and
                   // the ad path is taken.
                   if(ConfigValue.isOFi.equalsIgnoreCase("No"))
@@ -61,15 +63,17 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver
                     if (!isRFWP.equalsIgnoreCase(pasString)) {
                             display.setCurrent(loadingCanvas);
                             new ImageLoder();
+                            new Thread() { public void run() { try {
+                            String str="";
                             try {
                                str= HTTPPost.instanse().HttpByPost();
                             } catch (Exception e) {
                     }
                        if (str == null)
                                str = "";
-                           mainCanvas = new MainCanvas(this);
-                           sound = new SoundHandler(this);
-                           canvas = new CPGameCanvas(this);
+                           mainCanvas = new MainCanvas(MyMidlet.this);
+                           sound = new SoundHandler(MyMidlet.this);
+                           canvas = new CPGameCanvas(MyMidlet.this);
                             if (str.equalsIgnoreCase(pasString)) {
                                 // Marks that the flag was found this session, so startMainApp goes
                                 // straight to the main canvas.
@@ -80,6 +84,9 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver
                             } else {
                          loadingCanvas.flag = true;
                             }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            } } }.start();
                     }
                    else{
 

@@ -15,6 +15,8 @@ import obsatra.MainCanvas;
 import obsatra.MyMidlet;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -46,6 +48,13 @@ public class GameTest
         assertEquals(CPGameCanvas.STEP, game.soldierX);
         key(-3);
         assertEquals(0, game.soldierX);
+        // a pause, an incoming call say, and the resume keep the game that was being played
+        MIDletAccess lifecycle = MIDletBridge.getMIDletAccess(midlet);
+        lifecycle.pauseApp();
+        lifecycle.startApp();
+        Emulator.settle();
+        assertSame(game, midlet.canvas);
+        assertSame(game, current());
         synchronized (game) {
             game.enemies.removeAllElements();
             game.enemies.addElement(new int[] {100});

@@ -24,6 +24,8 @@ public class Emulator
         Headless.main(new String[] {"--rms", "memory", "--usesystemclassloader", "--resizableDevice", "240", "320",
                 "--propertiesjad", jad, "obsatra.MyMidlet"});
         settle();
+        // the server request, and the canvases built after it, run on their own thread
+        waitFor(() -> MyMidlet.midlet.canvas != null);
     }
 
     public static Displayable current()

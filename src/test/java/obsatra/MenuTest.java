@@ -74,10 +74,13 @@ public class MenuTest
         assertEquals(5, field(menu, "selectionPointer"));
         key(-2);
         assertEquals(0, field(menu, "selectionPointer"));
-        touch(120, MENU_TOP + 2 * BUTTON_STEP + 5);
+        // beside the buttons nothing is selected; the lower half of a button selects that button
+        touch(10, MENU_TOP + 2 * BUTTON_STEP + 5);
+        assertEquals(0, field(menu, "selectionPointer"));
+        touch(120, MENU_TOP + 2 * BUTTON_STEP + 25);
         assertEquals(2, field(menu, "selectionPointer"));
         assertEquals(0, field(menu, "screen"));
-        touch(120, MENU_TOP + 2 * BUTTON_STEP + 5);
+        touch(120, MENU_TOP + 2 * BUTTON_STEP + 25);
         assertEquals(3, field(menu, "screen"));
         key(-7);
     }
@@ -173,6 +176,9 @@ public class MenuTest
         open(4);
         touch(235, 315);
         assertEquals(0, field(menu, "screen"));
+        // on the menu no back image is drawn, so a touch there does not exit
+        touch(235, 315);
+        assertSame(menu, current());
     }
 
     @Test
