@@ -20,7 +20,7 @@ public class LoadingCanvas extends Canvas
     int iState = 0;
 
     MyMidlet mmd;
-    private Font font = Font.getFont(0, 0, 8);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int count = 0;
     public boolean flag;
     public static int HH;
@@ -86,8 +86,7 @@ public class LoadingCanvas extends Canvas
 
          g.setColor(0xFFFFFF);
          g.fillRect(0, 0, WW, HH);
-         // Anchor 17 is HCENTER|TOP, so the image hangs from the top centre.
-         if(this.spalsh !=null )g.drawImage(this.spalsh, WW /2, 0, 17);
+         if(this.spalsh !=null )g.drawImage(this.spalsh, WW /2, 0, Graphics.HCENTER|Graphics.TOP);
                // the prompt appears only after a few timer ticks
                if(this.flag && count>5)
                {
@@ -95,13 +94,13 @@ public class LoadingCanvas extends Canvas
                                g.setColor(0x000000);
                                g.fillRect(0, HH - (20+ this.font.getHeight()),WW, 20+ this.font.getHeight());
                                g.setColor(0xFFFFFF);
-                               g.drawString("Press Any Key/Touch Screen", WW/2,HH - (10+ this.font.getHeight()), 17);
+                               g.drawString("Press Any Key/Touch Screen", WW/2,HH - (10+ this.font.getHeight()), Graphics.HCENTER|Graphics.TOP);
                          }
                          else{
                              g.setColor(0x000000);
                                g.fillRect(0, HH - (5+ this.font.getHeight()),WW, 5+ this.font.getHeight());
                                g.setColor(0xFFFFFF);
-                               g.drawString("Press Any Key", WW/2,HH - (8+ this.font.getHeight()), 17);
+                               g.drawString("Press Any Key", WW/2,HH - (8+ this.font.getHeight()), Graphics.HCENTER|Graphics.TOP);
                                 }
                }
     }

@@ -166,28 +166,28 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
                       if(FlasScr==1)
                       {
                            if (screen == 0) {
-                               g.drawImage(bck, W/2, H/2, 3);
+                               g.drawImage(bck, W/2, H/2, Graphics.HCENTER|Graphics.VCENTER);
                                g.setColor(0xFFFFFF);
                                 int yCord = this.startMenuYcord;
                                 for (byte i = 0; i < menu.length ; i++)
                                  {
                                     if (i == selectionPointer)
-                                        g.drawImage(this.menu1,W/2,yCord, 17);
+                                        g.drawImage(this.menu1,W/2,yCord, Graphics.HCENTER|Graphics.TOP);
                                     else
-                                        g.drawImage(this.menu2,W/2,yCord, 17);
+                                        g.drawImage(this.menu2,W/2,yCord, Graphics.HCENTER|Graphics.TOP);
                                    if (i == selectionPointer)
                                    g.setColor(0xFFFFFF);
                                    else  g.setColor(0);
                                    if(W>128)
-									g.drawString(this.menu[i], W/2,yCord+gap, 17);
-                                   else g.drawString(this.menu[i], W/2,yCord+1, 17);
+									g.drawString(this.menu[i], W/2,yCord+gap, Graphics.HCENTER|Graphics.TOP);
+                                   else g.drawString(this.menu[i], W/2,yCord+1, Graphics.HCENTER|Graphics.TOP);
                                yCord += this.menu1.getHeight()+gap;
                                   }
                             }
                             else if (this.screen == 1) {
 
-                                 g.drawImage(this.bck, W/2, H/2, 3);
-                                 g.drawImage(this.messageBox,W/2,H/2,3);
+                                 g.drawImage(this.bck, W/2, H/2, Graphics.HCENTER|Graphics.VCENTER);
+                                 g.drawImage(this.messageBox,W/2,H/2, Graphics.HCENTER|Graphics.VCENTER);
                                 g.setColor(0xFFFFFF);
                                  g.setClip(0, 0, W, H);
                                  // Shifts the origin by (10,25) only for field.paint and then
@@ -199,14 +199,14 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
                             }
                             else if (screen == 2)
                             {
-                                    g.drawImage(this.bck, W/2, H/2, 3);
-                                    g.drawImage(this.messageBox,W/2,H/2,3);
+                                    g.drawImage(this.bck, W/2, H/2, Graphics.HCENTER|Graphics.VCENTER);
+                                    g.drawImage(this.messageBox,W/2,H/2, Graphics.HCENTER|Graphics.VCENTER);
                                      g.setColor(0xFFFFFF);
                                  int abtYcord = H/2 - this.font.getHeight()*2;
-                                 g.drawString(ConfigValue.AppNAme , W / 2, abtYcord, 17);
-                                 g.drawString(ConfigValue.AppVer , W / 2, abtYcord + this.font.getHeight()+5, 17);
-                                g.drawString("Developed By", W / 2, abtYcord + 2*(this.font.getHeight()+5), 17);
-                                 g.drawString(ConfigValue.VenderName, W / 2, abtYcord + 3*(this.font.getHeight()+5), 17);
+                                 g.drawString(ConfigValue.AppNAme , W / 2, abtYcord, Graphics.HCENTER|Graphics.TOP);
+                                 g.drawString(ConfigValue.AppVer , W / 2, abtYcord + this.font.getHeight()+5, Graphics.HCENTER|Graphics.TOP);
+                                g.drawString("Developed By", W / 2, abtYcord + 2*(this.font.getHeight()+5), Graphics.HCENTER|Graphics.TOP);
+                                 g.drawString(ConfigValue.VenderName, W / 2, abtYcord + 3*(this.font.getHeight()+5), Graphics.HCENTER|Graphics.TOP);
                                   g.setColor(Constants.appThemeColorCode);
                                 g.fillRect(0, H - (font.getHeight()),W, font.getHeight());
                                  g.setColor(Constants.appFontColorCode);
@@ -215,8 +215,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
                             }
                             else if (screen == 3) {
 
-                                 g.drawImage(this.bck, W/2, H/2, 3);
-                                 g.drawImage(this.messageBox,W/2,H/2,3);
+                                 g.drawImage(this.bck, W/2, H/2, Graphics.HCENTER|Graphics.VCENTER);
+                                 g.drawImage(this.messageBox,W/2,H/2, Graphics.HCENTER|Graphics.VCENTER);
                                 g.setColor(0xFFFFFF);
                                  g.setClip(0, 0, W, H);
                                  g.translate(10, 25);
@@ -226,8 +226,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
                             }
                             else if (screen == 4)
                             {
-                                 g.drawImage(this.bck, W/2, H/2, 3);
-                                 g.drawImage(this.messageBox,W/2,H/2,3);
+                                 g.drawImage(this.bck, W/2, H/2, Graphics.HCENTER|Graphics.VCENTER);
+                                 g.drawImage(this.messageBox,W/2,H/2, Graphics.HCENTER|Graphics.VCENTER);
                                 this.drawScore(g);
 
                             }
@@ -274,11 +274,11 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
               g.setColor(255, 255, 255);
               g.fillRect(0, 0, W, H);
               g.setColor(0x000000);
-              g.drawString("screen orientation change", W/2, 55, 17);
-              g.drawString("is not supported", W/2, 75, 17);
+              g.drawString("screen orientation change", W/2, 55, Graphics.HCENTER|Graphics.TOP);
+              g.drawString("is not supported", W/2, 75, Graphics.HCENTER|Graphics.TOP);
 
-              g.drawString("Please switch back to", W/2, 95, 17);
-              g.drawString("previous screen orientation", W/2, 115, 17);
+              g.drawString("Please switch back to", W/2, 95, Graphics.HCENTER|Graphics.TOP);
+              g.drawString("previous screen orientation", W/2, 115, Graphics.HCENTER|Graphics.TOP);
 
 
         }
@@ -296,9 +296,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
               Ycord =  ( h * i +  H / 5 + (i + 1) * h);
 
             }
-            g.drawString(this.iName[i], 10, Ycord, 20);
-            // Anchor 24 is TOP|RIGHT, so scores align right at W-10, and 20 aligns names top-left.
-            g.drawString( "" + this.iScore[i], W - 10, Ycord, 24);
+            g.drawString(this.iName[i], 10, Ycord, Graphics.LEFT|Graphics.TOP);
+            g.drawString( "" + this.iScore[i], W - 10, Ycord, Graphics.RIGHT|Graphics.TOP);
             Ycord += (this.font.getHeight() + 2);
           }
             g.setColor(51, 51, 70);
@@ -315,7 +314,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
               // The full canvas clip is restored afterwards.
               for (byte i = 0; i < arr.length; i = (byte)(i + 1))
               {
-                g.drawString(arr[i], W / 2, yCord + gap, 17);
+                g.drawString(arr[i], W / 2, yCord + gap, Graphics.HCENTER|Graphics.TOP);
                     yCord += fontSpace;
               }
               g.setClip(0, 0, W, H);
@@ -327,7 +326,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
 
 		for (byte i1 = 0; i1 < mainHelp.length; i1 = (byte)(i1 + 1))
 		  {
-                	g.drawString(mainHelp[i1], W / 2, yCord + gap, 17);
+                	g.drawString(mainHelp[i1], W / 2, yCord + gap, Graphics.HCENTER|Graphics.TOP);
 		    yCord += (font.getHeight()+gap);
 		  }
 
