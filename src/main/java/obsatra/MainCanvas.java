@@ -85,7 +85,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
 
                      System.out.println("MainCanvas 3");
                     // Button height is 10% of H, capped at 40 pixels.
-                    int tenPer = (Constants.getPercentage(H, 10));
+                    int tenPer = Constants.getPercentage(H, 10);
                     if(tenPer> 40)
                      tenPer = 40;
                     this.messageBox = Image.createImage("/Menu/menu.png");
@@ -146,13 +146,10 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
          */
         public static int randam(int st, int end)
 	{
-		int Start = st;
-		int Range = end;
 		Random random = new Random();
-		int no = ( (random.nextInt()));
+		int no = random.nextInt();
 		 no = Math.abs(no);
-		int Sno = Start + ( no % (Range - Start) );// offset between 0 and (Range - Start - 1)
-		return Sno;
+		return st + no % (end - st);// offset between 0 and (end - st - 1)
 	}
 	public void paint(Graphics g)
 	{
@@ -247,8 +244,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
                      advertisements.setShowFullScreenAdd(true);
                      // If the full screen ad cannot be drawn, this is handled as a skip, so the
                      // queued page appears at once.
-                     boolean b = advertisements.drawFullScreenAdd(g);
-                       if(!b)
+                       if(!advertisements.drawFullScreenAdd(g))
                        advertisementsCallBack(
                                Advertisements.skipAddCode);
                  }
@@ -312,7 +308,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
               g.setColor(color);
               // Lines are centred at W/2, offset by gap, fontSpace apart, inside the given clip.
               // The full canvas clip is restored afterwards.
-              for (byte i = 0; i < arr.length; i = (byte)(i + 1))
+              for (byte i = 0; i < arr.length; i++)
               {
                 g.drawString(arr[i], W / 2, yCord + gap, Graphics.HCENTER|Graphics.TOP);
                     yCord += fontSpace;
@@ -324,7 +320,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
 	{
 		int yCord=startHelpYcord;
 
-		for (byte i1 = 0; i1 < mainHelp.length; i1 = (byte)(i1 + 1))
+		for (byte i1 = 0; i1 < mainHelp.length; i1++)
 		  {
                 	g.drawString(mainHelp[i1], W / 2, yCord + gap, Graphics.HCENTER|Graphics.TOP);
 		    yCord += (font.getHeight()+gap);
@@ -440,9 +436,8 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
 
 	protected void pointerPressed(int x, int y)
         {
-          int tocuhIndex = 0;
            isTouchEnable = true;
-           tocuhIndex = getSelectedMenuItem(x, y);
+           int tocuhIndex = getSelectedMenuItem(x, y);
            // The first touch on an item only selects it. A touch on the already selected item
            // activates it through keyPressed(-5).
            if(tocuhIndex != -1 && screen == 0)
