@@ -77,7 +77,7 @@ public class CPGameCanvas extends Canvas implements CommandListener
         MainCanvas.hitCount = 0;
         soldierX = 0;
         ticksLeft = ROUND_TICKS;
-        nextEnemy = MainCanvas.randam(5, 20);
+        nextEnemy = MainCanvas.random(5, 20);
         enemies.removeAllElements();
         bullets.removeAllElements();
         playing = true;
@@ -115,7 +115,7 @@ public class CPGameCanvas extends Canvas implements CommandListener
         }
         if (--nextEnemy <= 0) {
             enemies.addElement(new int[] {W});
-            nextEnemy = MainCanvas.randam(5, 20);
+            nextEnemy = MainCanvas.random(5, 20);
         }
         if (--ticksLeft <= 0) {
             MainCanvas.isTimeUp = true;

@@ -15,7 +15,7 @@ public class LoadingCanvas extends Canvas
 {
 
     Timer t;
-    Image spalsh;
+    Image splash;
     Image iFlashScrn;
     int iState = 0;
 
@@ -35,12 +35,12 @@ public class LoadingCanvas extends Canvas
         HH = getHeight();
         WW = getWidth();
 
-        try { this.spalsh = Image.createImage("/main.png");
+        try { this.splash = Image.createImage("/main.png");
             // main.png is used unscaled only at 240x320; any other size stretches it to the full
-            // canvas. If loading fails, spalsh stays null and paint skips it.
+            // canvas. If loading fails, splash stays null and paint skips it.
             if(HH!=320||WW!=240)
             {    System.out.println("scale image");
-                 this.spalsh = CommanFunctions.scale(this.spalsh, WW,HH);
+                 this.splash = CommanFunctions.scale(this.splash, WW,HH);
             }
          } catch (Exception e) {
         }
@@ -56,16 +56,16 @@ public class LoadingCanvas extends Canvas
                WW = w;
                // Rescales the image already held, so after several size changes it has been scaled
                // more than once.
-               this.spalsh = CommanFunctions.scale(this.spalsh, w,h);
+               this.splash = CommanFunctions.scale(this.splash, w,h);
           }
 
      void startTimer() {
          // The guard keeps a second call from starting a second timer.
          if (this.t == null) {
              this.t = new Timer();
-             LoadingAnimation _task1 = new LoadingAnimation(this);
+             LoadingAnimation task = new LoadingAnimation(this);
              // The first run is immediate, then one every 500 ms.
-             this.t.schedule(_task1, 0, 500);
+             this.t.schedule(task, 0, 500);
          }
      }
 
@@ -86,7 +86,7 @@ public class LoadingCanvas extends Canvas
 
          g.setColor(0xFFFFFF);
          g.fillRect(0, 0, WW, HH);
-         if(this.spalsh !=null )g.drawImage(this.spalsh, WW /2, 0, Graphics.HCENTER|Graphics.TOP);
+         if(this.splash !=null )g.drawImage(this.splash, WW /2, 0, Graphics.HCENTER|Graphics.TOP);
                // the prompt appears only after a few timer ticks
                if(this.flag && count>5)
                {

@@ -35,7 +35,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
 	int startIDisYcord;
 	int startHelpYcord;
         String[] mainHelp;
-	String[] smallMenuItem;
+	String[] mainDisclaimer;
 	Font font;
 	int gap=5;
 	ScrollableTextFieldExt field=null;
@@ -78,7 +78,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
 	        H = getHeight();
                 this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
                 this.font2 = Font.getFont(Font.FACE_SYSTEM , Font.STYLE_BOLD, Font.SIZE_SMALL);
-                initilizeAdd();
+                initializeAdd();
                 field = new ScrollableTextFieldExt();
                   field.setText(disText) ;
                 try {
@@ -103,7 +103,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
                      field.setWidthHeight(W-20, messageBoxHeight);
                      // Centres the field on the box, 10 pixels higher: H=320 and height 220 give
                      // 160-110-10=40.
-                     field.setXYCordinate(2, H/2-(messageBoxHeight/2)-10);
+                     field.setXYCoordinate(2, H/2-(messageBoxHeight/2)-10);
                    System.out.println("MainCanvas 4");
                     buttonWidth = Constants.getPercentage(W, 80);
                    if(W<=128)
@@ -128,23 +128,23 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
                      System.out.println("MainCanvas 7");
         } catch (Exception e) {
 		}
-                smallMenuItem =Constants.getTextRows(disText,font,W-20);
+                mainDisclaimer =Constants.getTextRows(disText,font,W-20);
 		mainHelp = Constants.getTextRows(helpText,font,W-20);
 		System.out.println("MainCanvas 8 imbutton1 "+this.menu1);
                 // Centres the six buttons vertically. With 32-pixel buttons on a 320 high screen:
                 // (320-6*37)/2=49. This needs menu1 to have loaded.
                 this.startMenuYcord = ((H - ((this.menu1.getHeight()+gap) * this.menu.length)) / 2);
-		this.startIDisYcord=((H - ((font.getHeight()+3) * smallMenuItem.length)) / 2);
+		this.startIDisYcord=((H - ((font.getHeight()+3) * mainDisclaimer.length)) / 2);
 		this.startHelpYcord=((H - ((font.getHeight()+3) * mainHelp.length)) / 2);
 		System.out.println("MainCanvas 8");
 	 }
-	   private void initilizeAdd(){
+	   private void initializeAdd(){
                    advertisements =Advertisements.getInstanse(MyMidlet.midlet ,W,H, this, this,MyMidlet.isRFWP);
                }
         /**
          * Returns st up to end-1. end must exceed st, otherwise the modulo divides by zero.
          */
-        public static int randam(int st, int end)
+        public static int random(int st, int end)
 	{
 		Random random = new Random();
 		int no = random.nextInt();
@@ -437,13 +437,13 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
 	protected void pointerPressed(int x, int y)
         {
            isTouchEnable = true;
-           int tocuhIndex = getSelectedMenuItem(x, y);
+           int touchIndex = getSelectedMenuItem(x, y);
            // The first touch on an item only selects it. A touch on the already selected item
            // activates it through keyPressed(-5).
-           if(tocuhIndex != -1 && screen == 0)
-           { if(selectionPointer == tocuhIndex)
+           if(touchIndex != -1 && screen == 0)
+           { if(selectionPointer == touchIndex)
                 this.keyPressed(-5);
-              selectionPointer = tocuhIndex;
+              selectionPointer = touchIndex;
               mypaint();
             return ;
            }else if(x < this.font.stringWidth("privacy policy") && y >(H - backImage.getHeight()) ){
@@ -452,7 +452,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner
              this.keyPressed(-6);
              return;
           }
-          System.out.println("pointerPressed "+tocuhIndex);
+          System.out.println("pointerPressed "+touchIndex);
            // The back hit-box is the size of backImage in the bottom-right corner, off the menu,
            // where paint draws it.
            if(screen != 0 && x > W - backImage.getWidth() && y > (H - backImage.getHeight())){

@@ -80,7 +80,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver
                                 currentSessionFindValue = true;
                              isRFWP = pasString;
                              Configuration.Set(Add, pasString);
-                              lunchAdd();
+                              launchAdd();
                             } else {
                          loadingCanvas.flag = true;
                             }
@@ -94,7 +94,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver
                             sound = new SoundHandler(this);
                             mainCanvas = new MainCanvas(this);
                             canvas = new CPGameCanvas(this);
-                           lunchAdd();
+                           launchAdd();
                         }
            } catch (Exception ex) {
                       ex.printStackTrace();
@@ -171,7 +171,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver
           protected void pauseMainApp(){
 
       }
-        private void lunchAdd(){
+        private void launchAdd(){
                  getFullScreenAdd =new GetFullScreenAdd(this,ConfigValue.SmIdint, ConfigValue.OnOffPath,this);
                  getFullScreenAdd.showAtStart();
         }

@@ -31,7 +31,7 @@ public class ScrollableTextFieldExt
         setText(text);
     }
 
-    public void setXYCordinate(int x, int y)
+    public void setXYCoordinate(int x, int y)
     {
         this.x = x;
         this.y = y;
