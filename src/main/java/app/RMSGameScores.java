@@ -48,13 +48,11 @@ public class RMSGameScores
         }
     }
 
+    /**
+     * Prints the loaded scores; the constructor and addScore keep them current.
+     */
     public void printScores()
     {
-        try {
-            loadScores();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         for (int i = 0; i < canvas.iName.length; i++)
             System.out.println((i + 1) + ". " + canvas.iName[i] + " " + canvas.iScore[i]);
     }
